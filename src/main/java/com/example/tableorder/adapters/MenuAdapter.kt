@@ -29,7 +29,7 @@ import kotlin.math.roundToInt
 open class MenuAdapter(
     private val context: Context,
     private var menuList: List<MenuItem>,
-    private var selectedMenuItems: MutableLiveData<Set<MenuItem>>,
+    private var selectedMenuItems: MutableLiveData<MutableSet<MenuItem>>,
     val homeViewModel: HomeViewModel
 
 ) : RecyclerView.Adapter<MenuAdapter.MenuViewHolder>() {
@@ -212,7 +212,7 @@ open class MenuAdapter(
         selectedSubMenuItemViews.clear()
     }
 
-    fun doClearOrUncheckSome(updatedSelection: Set<MenuItem>) {
+    fun doClearOrUncheckSome(updatedSelection: MutableSet<MenuItem>) {
         selectedMenuItems.value = updatedSelection
 
         // Each call adds another observer; only the constructor calls it.

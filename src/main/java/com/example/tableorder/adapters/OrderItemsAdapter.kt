@@ -12,6 +12,7 @@ import com.android.volley.Request
 import com.android.volley.toolbox.JsonObjectRequest
 import com.example.tableorder.R
 import com.example.tableorder.VolleySingleton
+import com.example.tableorder.connections.Urls
 import com.example.tableorder.models.OrderItem
 
 /**
@@ -89,7 +90,7 @@ class OrderItemsAdapter(
         private fun fetchItemDetails(itemId: Int) {
             val context = itemView.context
             val requestQueue = VolleySingleton.getInstance(context).requestQueue
-            val url = "https://restaurant.example/RestaurantApi/management.php/itemsPrice?assign_id=$itemId"
+            val url = Urls.itemsPrice + itemId
             val jsonObjectRequest = JsonObjectRequest(Request.Method.GET, url, null,
                 { response ->
                     val itemName = response.getString("item")

@@ -2,13 +2,14 @@ package com.example.tableorder.connections
 
 class Urls {
     companion object {
-        private const val baseUrl = "https://tableorder.example/RestaurantApi/management.php/"
-        const val login = "${baseUrl}login"
+        // The system property "tableorder.api" points the app at another copy of the API.
+        private val baseUrl = System.getProperty("tableorder.api", "https://tableorder.example/RestaurantApi/management.php/")
+        val login = "${baseUrl}login"
         /**
          * Each address ends in '=' or '/', so callers append the id or path segment directly, with
          * no separator.
          */
-        const val tables = "${baseUrl}tables?site_id="
+        val tables = "${baseUrl}tables?site_id="
         var fetchOrders = "${baseUrl}orders?server_id="
         var generateInvoice = "${baseUrl}orders/"
         var getMenuItems = "${baseUrl}menu_items/"
@@ -16,5 +17,8 @@ class Urls {
         var getChildrenMenus = "${baseUrl}menu_children/"
         var getCategoryById = "${baseUrl}categories?id="
         var updateOrder = "${baseUrl}orders?id="
+        var others = "${baseUrl}others?site_id="
+        var dashboard = "${baseUrl}orders/view?user_id="
+        var itemsPrice = "${baseUrl}itemsPrice?assign_id="
     }
 }

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import com.android.volley.Request
 import com.android.volley.toolbox.JsonObjectRequest
 import com.example.tableorder.VolleySingleton
+import com.example.tableorder.connections.Urls
 import com.example.tableorder.models.DashboardStats
 
 class DashboardViewModel() : ViewModel() {
@@ -20,7 +21,7 @@ class DashboardViewModel() : ViewModel() {
      */
     fun getDashboardStats(serverId: Int, context: Context) {
         // serverId is appended as the user_id query value.
-        val dashboardUrl:String = "https://restaurant.example/RestaurantApi/management.php/orders/view?user_id="+serverId
+        val dashboardUrl:String = Urls.dashboard+serverId
 
         val requestQueue = VolleySingleton.getInstance(context).requestQueue
 

@@ -676,7 +676,7 @@ class HomeViewModel : ViewModel() {
         callback: (List<Accompaniment>?, List<Sauce>?) -> Unit
     ) {
         val queue = VolleySingleton.getInstance(context).requestQueue
-        val url = "https://orders.restaurant.example/RestaurantApi/management.php/others?site_id=$siteId"
+        val url = Urls.others + siteId
 
         val request = JsonObjectRequest(Request.Method.GET, url, null,
             { response ->
@@ -738,7 +738,7 @@ class HomeViewModel : ViewModel() {
 
     private fun fetchTables(context: Context, siteId: Int, callback: (List<ServiceTable>) -> Unit) {
         val queue = VolleySingleton.getInstance(context).requestQueue
-        val url = "https://tables.restaurant.example/RestaurantApi/management.php/tables?site_id=${siteId}"
+        val url = Urls.tables + siteId
 
         val jsonObjectRequest = JsonObjectRequest(Request.Method.GET, url, null,
             { response ->
