@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -34,7 +35,7 @@ import java.io.File
  * after each and saves a screenshot of the end in target/screen.png.
  *
  * Steps, separated by ';': "type ID TEXT", "click ID", "select ID POSITION" (a spinner),
- * "menu ID" (the action bar's menu). ID is a view id's name, with "#N" for the N-th such view
+ * "menu ID" (the action bar's menu), "back" (the back key, on the window on top). ID is a view id's name, with "#N" for the N-th such view
  * (from 0) on the screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -57,6 +58,11 @@ class AppStart {
             ShadowToast.reset()
             when (words[0]) {
                 "menu" -> shadowOf(activity).clickMenuItem(id(words[1]))
+                "back" -> windows().last().let { top ->
+                    for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
+                        top.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+                    }
+                }
                 "type" -> when (val view = find(words[1])) {
                     is SearchView -> view.setQuery(words.getOrElse(2) { "" }, false)
                     else -> (view as EditText).setText(words.getOrElse(2) { "" })

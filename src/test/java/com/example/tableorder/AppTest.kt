@@ -7,19 +7,26 @@ import android.widget.EditText
 import com.example.tableorder.ui.login.AuthenticationState
 import com.example.tableorder.ui.login.LoginActivity
 import com.example.tableorder.ui.login.LoginViewModel
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import restaurantapi.ApiStub
+import java.net.URL
+import java.time.Duration
+import org.json.JSONArray
 
 /**
  * Runs the app under Robolectric against the API stand-in, fresh for each test: seed data, no
  * orders, nobody signed in.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp")
 abstract class AppTest {
 
     @Before
@@ -32,7 +39,7 @@ abstract class AppTest {
     fun waitUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(10)
@@ -60,4 +67,13 @@ abstract class AppTest {
         waitUntil { shadowOf(login).peekNextStartedActivity() != null }
         return next(login, MainActivity::class.java)
     }
+
+    /** The fragment of the main screen's current tab. */
+    fun shownFragment(main: MainActivity): Fragment =
+        (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+
+    /** What the API stand-in holds of a server's orders, grouped by table. */
+    fun storedOrders(serverId: Int = 7) =
+        JSONArray(URL(System.getProperty("tableorder.api") + "orders?server_id=$serverId").readText())
 }

@@ -59,9 +59,7 @@ class SignInTest : AppTest() {
     @Test
     fun bottomNavigationSwitchesTheTabs() {
         val main = signIn()
-        val host = main.supportFragmentManager
-            .findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
-        fun shown() = host.childFragmentManager.primaryNavigationFragment!!
+        fun shown() = shownFragment(main)
         assertTrue(shown() is HomeFragment)
 
         for ((tab, type) in listOf(
@@ -71,7 +69,7 @@ class SignInTest : AppTest() {
         )) {
             main.findViewById<View>(tab).performClick()
             waitUntil { type.isInstance(shown()) }
-            assertEquals(tab, host.navController.currentDestination!!.id)
+            assertEquals(tab, NavHostFragment.findNavController(shown()).currentDestination!!.id)
         }
     }
 }

@@ -116,9 +116,10 @@ class HomeViewModel : ViewModel() {
             tableSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     // Spinner reports position 0 once when the adapter is first laid out, so
-                    // selectedTable is set to the first table before the user picks one. The
-                    // position indexes the full tables list given to this adapter.
-                    selectedTable = tables[position]
+                    // selectedTable is set to the first table before the user picks one. After a
+                    // table search the spinner holds the matching tbl_no strings instead.
+                    val shown = parent?.getItemAtPosition(position)
+                    selectedTable = shown as? ServiceTable ?: tables.first { it.tbl_no == shown }
                 }
 
                 override fun onNothingSelected(parent: AdapterView<*>?) {}
@@ -152,8 +153,8 @@ class HomeViewModel : ViewModel() {
             }
         })
 
-        // This total is local to the sheet. It is only summed from prices when cart starts empty;
-        // otherwise it starts at 0f and is moved only by the plus, minus and remove buttons.
+        // This total is local to the sheet. It starts from what the cart holds, and the plus,
+        // minus and remove buttons move it.
         var totalCartAmount = 0f
 
 
@@ -196,6 +197,8 @@ class HomeViewModel : ViewModel() {
             // removeAll matches by CartItem equality.
             cart.removeAll(itemsToRemove)
         }
+        totalCartAmount = cart.sumOf { it.menuItem.price.toDouble() * it.quantity }.toFloat()
+        totalConsumed.value = totalCartAmount
 
 
 
@@ -407,9 +410,8 @@ class HomeViewModel : ViewModel() {
                     // Calculate and update the consumed amount for the item
                     val consumedAmount = cartItem.menuItem.price.toFloat() * cartItem.quantity
                     cartItem.consumed_amount = consumedAmount
-                    // The total drops only while it is strictly greater than one unit price. With
-                    // total 1500 and price 1500 it stays at 1500 even though quantity falls.
-                    if (totalCartAmount > cartItem.menuItem.price.toDouble()) {
+                    // The total never drops below zero.
+                    if (totalCartAmount >= cartItem.menuItem.price.toDouble()) {
                         totalCartAmount -= cartItem.menuItem.price.toFloat()
                     }
                     totalConsumed.value = totalCartAmount
@@ -584,8 +586,7 @@ class HomeViewModel : ViewModel() {
     fun setStartData(context: Context, siteId: Int) {
 
         // The two requests run in parallel and may finish in either order. If categories arrive
-        // first, menuList is still null, the category filter does nothing, and setMenuList later
-        // shows the unsorted list.
+        // first, setMenuList applies the selected category once the menu is in.
         getCategories(context, siteId)
         get_menu_items(context)
     }
@@ -887,9 +888,10 @@ class HomeViewModel : ViewModel() {
 
     private fun setMenuList(menuItems: List<MenuItem>) {
         _menuList.value = menuItems
-        // Every menu load resets the filtered list to the full unsorted order, discarding any
-        // earlier category ordering.
+        // Every menu load resets the filtered list to the full order; a category selected before
+        // the menu arrived then puts its items first again.
         _filteredMenuList.value = menuItems
+        _selectedCategory.value?.let { setSelectedCategory(it) }
 
     }
 
