@@ -25,21 +25,10 @@ class HomeTest : AppTest() {
     private lateinit var home: HomeFragment
 
     private fun <T : View> view(id: Int): T = home.requireView().findViewById<T>(id)!!
-    private val menuRows get() = view<RecyclerView>(R.id.menu_recycler_view).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
-    private fun titles() = menuRows.map { it.findViewById<TextView>(R.id.menu_item_title).text.toString() }
+    private fun titles() = menuRows(home).map { it.findViewById<TextView>(R.id.menu_item_title).text.toString() }
     private val cartButton get() = view<Button>(R.id.cart_button)
-
-    /** Presses the add button of the N-th menu row with that title. */
-    private fun add(title: String, nth: Int = 0) =
-        menuRows.filter { it.findViewById<TextView>(R.id.menu_item_title).text == title }[nth]
-            .findViewById<View>(R.id.add_to_cart_button).performClick()
-
-    private fun openCart(): BottomSheetDialog {
-        cartButton.performClick()
-        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
-        waitUntil { sheet.findViewById<Spinner>(R.id.table_spinner)!!.adapter != null }
-        return sheet
-    }
+    private fun add(title: String, nth: Int = 0) = add(home, title, nth)
+    private fun openCart() = openCart(home)
 
     private fun BottomSheetDialog.rows(): List<View> =
         findViewById<GridLayout>(R.id.cart_items_group)!!.let { group -> (0 until group.childCount).map { group.getChildAt(it) } }
@@ -48,8 +37,7 @@ class HomeTest : AppTest() {
 
     @Before
     fun openHome() {
-        home = shownFragment(signIn()) as HomeFragment
-        waitUntil { menuRows.size == 7 && titles()[0].startsWith("Pizza") }
+        home = homeOf(signIn())
     }
 
     @Test
