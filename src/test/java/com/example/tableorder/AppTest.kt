@@ -6,28 +6,28 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.example.tableorder.ui.home.HomeFragment
 import com.example.tableorder.ui.home.TopDialog
-import com.example.tableorder.ui.notifications.NotificationsFragment
-import com.google.android.material.bottomsheet.BottomSheetDialog
-import org.robolectric.shadows.ShadowDialog
 import com.example.tableorder.ui.login.AuthenticationState
 import com.example.tableorder.ui.login.LoginActivity
 import com.example.tableorder.ui.login.LoginViewModel
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
+import com.example.tableorder.ui.notifications.NotificationsFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import restaurantapi.ApiStub
 import java.net.URL
 import java.time.Duration
-import org.json.JSONArray
 
 /**
  * Runs the app under Robolectric against the API stand-in, fresh for each test: seed data, no
