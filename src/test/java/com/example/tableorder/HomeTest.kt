@@ -186,6 +186,34 @@ class HomeTest : AppTest() {
     }
 
     @Test
+    fun afterAnOrderOrARemovalOneTapAddsTheItemAgainAndItStartsClean() {
+        add("Red Wine")
+        openCart().let { sheet ->
+            sheet.rows()[0].findViewById<View>(R.id.plus_button).performClick()
+            sheet.rows()[0].findViewById<EditText>(R.id.comment_edit_text).setText("cold please")
+            sheet.findViewById<View>(R.id.generate_invoice)!!.performClick()
+        }
+        waitUntil { ShadowDialog.getLatestDialog() is TopDialog }
+
+        add("Pizza Pepperoni")
+        add("Red Wine")
+        assertEquals("2", cartButton.text)
+        openCart().let { sheet ->
+            sheet.rows().first { text(it, R.id.item_name) == "Food" }.findViewById<View>(R.id.removeItem).performClick()
+            sheet.dismiss()
+        }
+        view<SearchView>(R.id.search_view).setQuery("pepperoni", false)
+        waitUntil { titles()[0] == "Pizza Pepperoni" }
+        add("Pizza Pepperoni")
+        assertEquals("2", cartButton.text)
+
+        openCart().findViewById<View>(R.id.generate_invoice)!!.performClick()
+        waitUntil { storedOrders().getJSONObject(0).getJSONArray("orders").length() == 2 }
+        val items = storedOrders().getJSONObject(0).getJSONArray("orders").getJSONObject(1).getJSONArray("order_items")
+        assertEquals(setOf("301 1 ", "103 1 "), (0 until items.length()).map { items.getJSONObject(it).let { i -> "${i.getInt("assign_id")} ${i.getInt("quantity")} ${i.getString("comment")}" } }.toSet())
+    }
+
+    @Test
     fun getCategoryByIdFetchesThatCategory() {
         var category: Category? = null
         HomeViewModel().getCategoryById(RuntimeEnvironment.getApplication(), 24) { category = it }

@@ -199,9 +199,11 @@ open class MenuAdapter(
     }
 
     /**
-     * Undoes what selection did: unchecks and hides each tracked checkbox and enables it again.
+     * Undoes what selection did: unchecks each selected item and each tracked checkbox, hides the
+     * checkbox and enables it again.
      */
     fun clearSelections() {
+        selectedSubMenuItems.forEach { it.isChecked = false }
         selectedSubMenuItems.clear()
         for (vi in selectedSubMenuItemViews) {
             val ck = vi.findViewById<CheckBox>(R.id.check)

@@ -165,8 +165,8 @@ class HomeViewModel : ViewModel() {
 
         // Add the selected menu items to the cart
         if (cart.isEmpty()) {
-            // First opening only: each selected item enters with quantity 1, and the total is the
-            // sum of unit prices.
+            // First opening for an order: each selected item enters with quantity 1, and the total
+            // is the sum of unit prices.
             for (item in selectedMenuItems.value!!) {
                 cart.add(CartItem(item, 1, 0f, null, null, comment))
                 totalCartAmount += item.price.toFloat()
@@ -177,7 +177,8 @@ class HomeViewModel : ViewModel() {
             // Add newly selected items and remove the ones that are no longer selected
             for (item in selectedMenuItems.value!!) {
                 // Lookup relies on MenuItem equality, so items already in the cart keep their
-                // quantity, accompaniment, sauce and comment across openings.
+                // quantity, accompaniment, sauce and comment across openings until the order is
+                // placed.
                 val existingCartItem = cart.find { it.menuItem == item }
                 if (existingCartItem == null) {
                     cart.add(CartItem(item, 1, 0f, null, null, comment))
@@ -236,8 +237,8 @@ class HomeViewModel : ViewModel() {
 
                 override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                     // The last typed text is also kept in the shared comment field, and every
-                    // CartItem created afterwards at either add site starts with that text as its
-                    // comment.
+                    // CartItem created afterwards at either add site, until the order is placed,
+                    // starts with that text as its comment.
                     comment = p0.toString()
                     cartItem.comment = comment
                 }
@@ -381,6 +382,7 @@ class HomeViewModel : ViewModel() {
                 // Dropping the item from the selection keeps the next opening from adding it back;
                 // callback lets the caller refresh its view of the selection.
                 selectedMenuItems.value!!.remove(cartItem.menuItem)
+                cartItem.menuItem.isChecked = false
                 callback()
             }
 
@@ -475,8 +477,8 @@ class HomeViewModel : ViewModel() {
     }
 
     /**
-     * Posts the order with its items, then clears the selection on success. It shows a message and
-     * runs the callback whether the request succeeds or fails.
+     * Posts the order with its items, then clears the selection, the cart and the comment on
+     * success. It shows a message and runs the callback whether the request succeeds or fails.
      */
     fun generateInvoice(
         tableNumber: String,
@@ -548,6 +550,8 @@ class HomeViewModel : ViewModel() {
 
                 // Create a new LinkedHashSet and assign it to selectedMenuItems.value
                 selectedMenuItems.value = LinkedHashSet<MenuItem>()
+                cart.clear()
+                comment = ""
 
                 callback()
             },
