@@ -214,6 +214,35 @@ class HomeTest : AppTest() {
     }
 
     @Test
+    fun eachItemIsSentWithOnlyTheCommentTypedInItsRow() {
+        add("Pizza Pepperoni")
+        openCart().let { sheet ->
+            sheet.rows()[0].findViewById<EditText>(R.id.comment_edit_text).setText("thin crust")
+            sheet.dismiss()
+        }
+        add("Red Wine")
+        openCart().findViewById<View>(R.id.generate_invoice)!!.performClick()
+        waitUntil { storedOrders().length() == 1 }
+        val items = storedOrders().getJSONObject(0).getJSONArray("orders").getJSONObject(0).getJSONArray("order_items")
+        assertEquals(setOf("103 thin crust", "301 "), (0 until items.length()).map { items.getJSONObject(it).let { i -> "${i.getInt("assign_id")} ${i.getString("comment")}" } }.toSet())
+    }
+
+    @Test
+    fun aTableSearchBeforeTheTablesAreInAndASiteWithoutCategoriesLeaveTheTabWorking() {
+        add("Red Wine")
+        cartButton.performClick()
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        val tables = sheet.findViewById<Spinner>(R.id.table_spinner)!!
+        sheet.findViewById<SearchView>(R.id.table_search)!!.setQuery("1", false)
+        assertEquals(0, tables.count)
+        waitUntil { tables.count == 5 }
+
+        home.homeViewModel.getCategories(home.requireContext(), 3)
+        waitUntil { home.homeViewModel.categoryList.value!!.isEmpty() }
+        assertEquals("Pizza", home.homeViewModel.selectedCategory.value!!.itemName)
+    }
+
+    @Test
     fun getCategoryByIdFetchesThatCategory() {
         var category: Category? = null
         HomeViewModel().getCategoryById(RuntimeEnvironment.getApplication(), 24) { category = it }

@@ -2,11 +2,17 @@ package com.example.tableorder
 
 import android.view.View
 import android.widget.CheckBox
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import com.example.tableorder.adapters.OrderItemsAdapter
+import com.example.tableorder.adapters.OrdersAdapter
+import com.example.tableorder.models.Order
+import com.example.tableorder.models.OrderItem
 import com.example.tableorder.ui.home.TopDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
@@ -93,5 +99,58 @@ class OrdersTest : AppTest() {
         assertEquals(1, items(stored).size)
         assertEquals("2", text(storedWine, R.id.item_quantity))
         assertFalse(storedWine.findViewById<CheckBox>(R.id.status).isEnabled)
+    }
+
+    @Test
+    fun aRecycledItemRowShowsOnlyTheItemItIsBoundToAndWaitsForItsPrice() {
+        val wine = OrderItem(1, 301, 1, 1, 3500.0)
+        val withdrawn = OrderItem(2, 999, 1, 1, 1000.0, "delivered")
+        val steak = OrderItem(3, 202, 1, 2, 12000.0)
+        val prices = mutableListOf<Double>()
+        val adapter = OrderItemsAdapter(listOf(wine, withdrawn, steak), object : OrderItemsAdapter.OrderItemsListener {
+            override fun onAddClicked(orderItem: OrderItem, price: Double) { prices.add(price) }
+            override fun onMinusClicked(orderItem: OrderItem, price: Double) { prices.add(-price) }
+            override fun onRemoveClicked(orderItem: OrderItem, price: Double) { prices.add(0.0) }
+        })
+        val answered = mutableListOf<String>()
+        VolleySingleton.getInstance(main).requestQueue.addRequestFinishedListener<Any> { answered.add(it.url) }
+        val row = adapter.onCreateViewHolder(FrameLayout(main), 0)
+        val view = row.itemView
+
+        adapter.onBindViewHolder(row, 0)
+        view.findViewById<View>(R.id.plus_button).performClick()
+        view.findViewById<View>(R.id.removeItem).performClick()
+        assertEquals("1", text(view, R.id.item_quantity))
+        assertEquals(emptyList<Double>(), prices)
+        adapter.onBindViewHolder(row, 1)
+        waitUntil { answered.count { "itemsPrice" in it } == 2 }
+        assertEquals("pending", wine.status)
+        assertEquals("", text(view, R.id.item_price))
+
+        adapter.onBindViewHolder(row, 2)
+        assertFalse(view.findViewById<CheckBox>(R.id.status).isChecked)
+        assertTrue(view.findViewById<CheckBox>(R.id.status).isEnabled && view.findViewById<View>(R.id.plus_button).isEnabled)
+        waitUntil { text(view, R.id.item_price) == "12000" }
+        view.findViewById<View>(R.id.removeItem).performClick()
+        assertEquals(View.GONE, view.visibility)
+        adapter.onBindViewHolder(row, 0)
+        assertEquals(View.VISIBLE, view.visibility)
+        assertEquals(listOf(0.0), prices)
+    }
+
+    @Test
+    fun aRecycledOrderRowShowsTheStateOfTheOrderItIsBoundTo() {
+        val pending = Order(1, "1", 7, "pending", 3500.0, "", "", listOf(OrderItem(1, 301, 1, 1, 3500.0)))
+        val delivered = Order(2, "1", 7, "delivered", 4500.0, "", "", listOf(OrderItem(2, 201, 2, 1, 4500.0, "delivered")))
+        val adapter = OrdersAdapter(listOf(pending, delivered))
+        val row = adapter.onCreateViewHolder(FrameLayout(main), 0)
+        val check = row.itemView.findViewById<CheckBox>(R.id.check_order)
+
+        adapter.onBindViewHolder(row, 0)
+        adapter.onBindViewHolder(row, 1)
+        assertEquals(View.GONE, row.itemView.findViewById<View>(R.id.save_changes_button).visibility)
+        adapter.onBindViewHolder(row, 0)
+        assertFalse(check.isChecked)
+        assertTrue(check.isEnabled)
     }
 }

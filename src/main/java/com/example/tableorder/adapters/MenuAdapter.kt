@@ -247,7 +247,7 @@ open class MenuAdapter(
                     selectedSubMenuItemViews.clear()
                 selectedSubMenuItemViews.addAll(updatedViews)
 
-                (selectedMenuItems.value!! as MutableSet<MenuItem>).retainAll(menuItems)
+                selectedSubMenuItems.retainAll(menuItems)
             }
         }
     }

@@ -43,7 +43,11 @@ class OrderItemsAdapter(
         private val statusCheck:CheckBox=itemView.findViewById(R.id.status)
 
         fun bind(orderItem: OrderItem) {
+            // A recycled row still holds the listener of the item it showed before.
+            statusCheck.setOnCheckedChangeListener(null)
             statusCheck.visibility=View.VISIBLE
+            itemView.visibility = if (orderItem.status == "cancelled") View.GONE else View.VISIBLE
+            itemView.tag = orderItem.assign_id
             quantityTextView.text = orderItem.quantity.toString()
             // Delivered items lock the checkbox and every quantity button.
             if (orderItem.status=="delivered"){
@@ -52,7 +56,13 @@ class OrderItemsAdapter(
                 plusButton.isEnabled=false
                 minusButton.isEnabled=false
                 removeButton.isEnabled=false
-             }
+             } else {
+                statusCheck.isChecked=false
+                statusCheck.isEnabled=true
+                plusButton.isEnabled=true
+                minusButton.isEnabled=true
+                removeButton.isEnabled=true
+            }
             // Set after the delivered check above, so that programmatic check does not fire it.
             // The status change stays local until the order is saved.
             statusCheck.setOnCheckedChangeListener { _, isChecked ->
@@ -62,15 +72,16 @@ class OrderItemsAdapter(
                     orderItem.status="pending"
                 }
             }
-            // The click handlers parse the price text as a number, so they rely on this response
-            // having filled it in.
+            // The click handlers parse the price text as a number; until this response has filled
+            // it in, a tap does nothing.
             fetchItemDetails(orderItem.assign_id)
 
             plusButton.setOnClickListener {
+                val price = priceTextView.text.toString().toDoubleOrNull() ?: return@setOnClickListener
                 // Shows the new quantity at once. The listener increments orderItem.quantity
                 // itself.
                 quantityTextView.text = (orderItem.quantity + 1).toString()
-                listener.onAddClicked(orderItem, priceTextView.text.toString().toDouble())
+                listener.onAddClicked(orderItem, price)
             }
 
             minusButton.setOnClickListener {
@@ -78,8 +89,9 @@ class OrderItemsAdapter(
                     val quantity = orderItem.quantity
                     // The quantity never goes below zero.
                     if (quantity > 0) {
+                        val price = priceTextView.text.toString().toDouble()
                         quantityTextView.text = (quantity - 1).toString()
-                        listener.onMinusClicked(orderItem, priceTextView.text.toString().toDouble())
+                        listener.onMinusClicked(orderItem, price)
                     }
                 } catch (  e: NumberFormatException) {
                     e.printStackTrace()
@@ -93,6 +105,8 @@ class OrderItemsAdapter(
             val url = Urls.itemsPrice + itemId
             val jsonObjectRequest = JsonObjectRequest(Request.Method.GET, url, null,
                 { response ->
+                    // A recycled row may show another item by the time this answer arrives.
+                    if (itemView.tag != itemId) return@JsonObjectRequest
                     val itemName = response.getString("item")
                     val price = response.getString("amount")
                     val unitName = response.getString("unit_name")
@@ -122,9 +136,10 @@ class OrderItemsAdapter(
         holder.removeButton.setOnClickListener {
             val item = items[position]
             val oldIdx = items.indexOf(orderItem)
+            val price = holder.priceTextView.text.toString().toDoubleOrNull() ?: return@setOnClickListener
 
             // The listener subtracts quantity × unit price from the order total.
-            listener.onRemoveClicked(item, holder.priceTextView.text.toString().toDouble())
+            listener.onRemoveClicked(item, price)
 
             if (oldIdx != -1) {
                 // Cancelled items stay in the list but their row is hidden

@@ -49,11 +49,17 @@ class OrdersAdapter(private var orders: List<Order>) :
             createdAtTv.text = "Created at: ${order.createdAt}"
             orderStatus.text = "Status: ${order.status}"
 
+            // A recycled row still holds the listener and the state of the order it showed before.
+            checkOrder.setOnCheckedChangeListener(null)
+            saveButton.visibility = View.GONE
             // A delivered order cannot be checked again or saved.
             if (order.status == "delivered") {
                 checkOrder.isChecked = true
                 checkOrder.setBackgroundColor(Color.parseColor("#03A9F4"))
                 checkOrder.isEnabled = false
+            } else {
+                checkOrder.isChecked = false
+                checkOrder.isEnabled = true
             }
 
             totalConsumed.value = order.totalAmount

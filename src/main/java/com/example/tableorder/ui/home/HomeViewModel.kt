@@ -144,7 +144,7 @@ class HomeViewModel : ViewModel() {
                 val adapter = ArrayAdapter(
                     context,
                     android.R.layout.simple_spinner_item,
-                    filteredTableNumbers!!
+                    filteredTableNumbers ?: emptyList()
                 )
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                 tableSpinner.adapter = adapter
@@ -168,7 +168,7 @@ class HomeViewModel : ViewModel() {
             // First opening for an order: each selected item enters with quantity 1, and the total
             // is the sum of unit prices.
             for (item in selectedMenuItems.value!!) {
-                cart.add(CartItem(item, 1, 0f, null, null, comment))
+                cart.add(CartItem(item, 1, 0f, null, null, ""))
                 totalCartAmount += item.price.toFloat()
                 totalConsumed.value = totalCartAmount
             }
@@ -181,7 +181,7 @@ class HomeViewModel : ViewModel() {
                 // placed.
                 val existingCartItem = cart.find { it.menuItem == item }
                 if (existingCartItem == null) {
-                    cart.add(CartItem(item, 1, 0f, null, null, comment))
+                    cart.add(CartItem(item, 1, 0f, null, null, ""))
                 }
 
             }
@@ -236,9 +236,8 @@ class HomeViewModel : ViewModel() {
                 }
 
                 override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                    // The last typed text is also kept in the shared comment field, and every
-                    // CartItem created afterwards at either add site, until the order is placed,
-                    // starts with that text as its comment.
+                    // The last typed text is also kept in the shared comment field; each CartItem
+                    // starts with no comment and holds only what is typed in its own row.
                     comment = p0.toString()
                     cartItem.comment = comment
                 }
@@ -466,7 +465,8 @@ class HomeViewModel : ViewModel() {
         }
 
 
-        // Observe the totalConsumed LiveData to update the UI
+        // Observe the totalConsumed LiveData to update the UI; the sheets opened before let go of it
+        totalConsumed.removeObservers(totalCartView.context as LifecycleOwner)
         totalConsumed.observe(totalCartView.context as LifecycleOwner) { consumed ->
             totalCartView.text = "$consumed Rwf"
         }
@@ -815,8 +815,8 @@ class HomeViewModel : ViewModel() {
 
                     setCategoryList(items)
 
-                    // Select the first category by default
-                    setSelectedCategory(items[0])
+                    // Select the first category by default, when the site has any
+                    items.firstOrNull()?.let { setSelectedCategory(it) }
                 } catch (exception: JSONException) {
                     println("Exception $exception")
                     exception.printStackTrace()

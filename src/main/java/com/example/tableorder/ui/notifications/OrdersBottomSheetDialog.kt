@@ -34,12 +34,12 @@ class OrdersBottomSheetDialog : BottomSheetDialogFragment() {
         val listView: RecyclerView = view.findViewById(R.id.ordersRecyclerView)
         orderTitleTv = view.findViewById(R.id.order_title)
         val tableValue = table.value
-        // If no table was set before the view was created, the adapter stays null and later
-        // updates are dropped.
+        // If no table was set before the view was created, the adapter starts empty and the
+        // observer below fills it.
         ordersAdapter = if (tableValue != null) {
             tableValue.orders?.let { OrdersAdapter(it) }
         }else{
-            null
+            OrdersAdapter(emptyList())
         }
         listView.adapter = ordersAdapter
         listView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
