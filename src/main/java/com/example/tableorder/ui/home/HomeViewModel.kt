@@ -477,8 +477,8 @@ class HomeViewModel : ViewModel() {
     }
 
     /**
-     * Posts the order with its items, then clears the selection, the cart and the comment on
-     * success. It shows a message and runs the callback whether the request succeeds or fails.
+     * Posts the order with its items, then clears the selection and the cart on success. It
+     * shows a message and runs the callback whether the request succeeds or fails.
      */
     fun generateInvoice(
         tableNumber: String,
@@ -551,7 +551,6 @@ class HomeViewModel : ViewModel() {
                 // Create a new LinkedHashSet and assign it to selectedMenuItems.value
                 selectedMenuItems.value = LinkedHashSet<MenuItem>()
                 cart.clear()
-                comment = ""
 
                 callback()
             },
