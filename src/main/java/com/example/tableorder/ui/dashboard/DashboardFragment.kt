@@ -41,11 +41,9 @@ class DashboardFragment : Fragment() {
 
         _binding = FragmentDashboardBinding.inflate(inflater, container, false)
         val root: View = binding.root
-        // The view names don't match the counts: inProgressOrdersCount shows stats.inProgress and
-        // pendingCount shows stats.pending.
-        val pendingOrdersCount: TextView = binding.inProgressOrdersCount
+        val inProgressOrdersCount: TextView = binding.inProgressOrdersCount
         val completedOrdersCount: TextView = binding.completedOrdersCount
-        val activeCustomersCount: TextView = binding.pendingCount
+        val pendingOrdersCount: TextView = binding.pendingCount
         val chart: PieChart = binding.ordersStatusChart
         // LiveData sends the current state to each new view observer, so every view creation with
         // an authenticated user starts a fresh request.
@@ -64,9 +62,9 @@ class DashboardFragment : Fragment() {
         }
         // Each emission rebuilds the whole chart and replays its animation.
         dashboardViewModel.dashboardStats.observe(viewLifecycleOwner) { stats ->
-            pendingOrdersCount.text = stats.inProgress.toString()
+            inProgressOrdersCount.text = stats.inProgress.toString()
             completedOrdersCount.text = stats.delivered.toString()
-            activeCustomersCount.text = stats.pending.toString()
+            pendingOrdersCount.text = stats.pending.toString()
             setupPieChart(chart, stats)
             chart.centerText = "${stats.totalAmount}\nTotal Amount"
         }
