@@ -93,13 +93,12 @@ open class MenuAdapter(
         holder.checkBox.isChecked = menuItem.isChecked
         holder.checkBox.visibility = View.GONE
 
-        val icon = R.drawable.add
-        holder.addToCart.setImageResource(icon)
+        holder.addToCart.setImageResource(R.drawable.add)
 
         // The add button goes through handleAdd, so each tap flips the row between selected and
         // not selected.
         holder.addToCart.setOnClickListener {
-            handleCall(menuItem, holder.itemView)
+            onAddToCartClicked(menuItem, holder.itemView)
 
         }
         holder.checkBox.setOnClickListener {
@@ -154,8 +153,8 @@ open class MenuAdapter(
         val density = context.resources.displayMetrics.density
         return (dp * density).roundToInt()
     }
-    private fun handleCall(menuItem: MenuItem, menItemView: View) {
-        handleAdd(menItemView, menuItem)
+    private fun onAddToCartClicked(menuItem: MenuItem, menuItemView: View) {
+        handleAdd(menuItemView, menuItem)
 
 
     }
@@ -164,8 +163,8 @@ open class MenuAdapter(
      * The hidden checkbox holds the row's selection state; flipping it decides whether the item is
      * added or removed.
      */
-    private fun handleAdd(menItemView: View, menuItem: MenuItem) {
-        val checkBox = menItemView.findViewById<CheckBox>(R.id.check)
+    private fun handleAdd(menuItemView: View, menuItem: MenuItem) {
+        val checkBox = menuItemView.findViewById<CheckBox>(R.id.check)
         checkBox.visibility = View.GONE
 
         checkBox.isChecked = !checkBox.isChecked
@@ -187,8 +186,8 @@ open class MenuAdapter(
         } else {
             // Tagging the view lets the observer map it back to its item.
             menuItem.isChecked = true
-            selectedSubMenuItemViews.add(menItemView)
-            menItemView.tag = menuItem
+            selectedSubMenuItemViews.add(menuItemView)
+            menuItemView.tag = menuItem
             selectedSubMenuItems.add(menuItem)
             checkBox.isEnabled = false
         }
