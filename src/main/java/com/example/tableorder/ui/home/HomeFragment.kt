@@ -67,8 +67,8 @@ class HomeFragment : Fragment() {
         homeViewModel.categoryList.observe(viewLifecycleOwner, Observer {
             myCategoryList = homeViewModel.categoryList.value!!
         })
-        val SearchView = binding.searchView as SearchView
-        val submitButton = binding.cartButton
+        val searchView = binding.searchView
+        val cartButton = binding.cartButton
 
         println("Categories are: $myCategoryList")
 
@@ -89,8 +89,7 @@ class HomeFragment : Fragment() {
             menuList = homeViewModel.menuList.value!!
         })
         val thisContext = requireContext()
-        var selectedItems = homeViewModel.selectedMenuItems
-        var menuAdapter = MenuAdapter(thisContext, menuList, selectedItems, homeViewModel)
+        val menuAdapter = MenuAdapter(thisContext, menuList, homeViewModel.selectedMenuItems, homeViewModel)
 
         binding.menuRecyclerView.adapter = menuAdapter
 
@@ -156,29 +155,27 @@ class HomeFragment : Fragment() {
                         homeViewModel.selectedMenuItems.value?.filterNot { it.assign_id == uncheckedItem.assign_id }
                             ?.toMutableSet()
                 }
-                submitButton.visibility = View.VISIBLE
-                submitButton.text = selectedItems.size.toString()
+                cartButton.visibility = View.VISIBLE
+                cartButton.text = selectedItems.size.toString()
             } else {
-                submitButton.visibility = View.GONE
+                cartButton.visibility = View.GONE
             }
         })
 
-        submitButton.setOnClickListener {
+        cartButton.setOnClickListener {
             // user is only set by an AUTHENTICATED state, so a click before that throws on the
             // lateinit read. After the cart step, the current selection goes to the adapter, which
             // owns the check state of its rows.
             homeViewModel.onCartFabClicked(thisContext, user){
                 //this is a button click listener, but the uncheck has to happen
                 //in the adapter, so we'll just give it an instruction and let it take care of it.
-                homeViewModel.selectedMenuItems.value?.let { it1 -> menuAdapter.doClearOrUncheckSome(
-                    it1
-                ) }
+                homeViewModel.selectedMenuItems.value?.let { menuAdapter.doClearOrUncheckSome(it) }
             }
         }
 
         //Filter the list based on the SearchView
-        SearchView.setQuery("", false)
-        SearchView.setOnQueryTextListener(object : androidx.appcompat.widget.SearchView.OnQueryTextListener{
+        searchView.setQuery("", false)
+        searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener{
             // Returning false leaves submit to the SearchView's default handling. Filtering runs
             // on every text change instead.
             override fun onQueryTextSubmit(query: String?): Boolean {

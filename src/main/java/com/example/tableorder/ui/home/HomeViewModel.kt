@@ -53,7 +53,7 @@ class HomeViewModel : ViewModel() {
     val selectedMenuItems = MutableLiveData<MutableSet<MenuItem>>(mutableSetOf())
     private var totalConsumed = MutableLiveData<Float>(0f)
 
-    lateinit var progess: ProgressBar
+    lateinit var progress: ProgressBar
 
     private val _navigateToCart = MutableLiveData<Boolean>()
     val navigateToCart: LiveData<Boolean> get() = _navigateToCart
@@ -82,8 +82,8 @@ class HomeViewModel : ViewModel() {
         val dialog = BottomSheetDialog(context)
         dialog.setContentView(view)
 
-        val itemTypesGroup = view.findViewById<GridLayout>(R.id.cart_items_group)
-        val addToCartButton = view.findViewById<ImageButton>(R.id.generate_invoice)
+        val cartItemsGroup = view.findViewById<GridLayout>(R.id.cart_items_group)
+        val generateInvoiceButton = view.findViewById<ImageButton>(R.id.generate_invoice)
         val totalCartView = view.findViewById<TextView>(R.id.total_cart)
         val tableSpinner = view.findViewById<Spinner>(R.id.table_spinner)
         val searchView = view.findViewById<SearchView>(R.id.table_search)
@@ -158,7 +158,7 @@ class HomeViewModel : ViewModel() {
         var totalCartAmount = 0f
 
 
-        progess = view.findViewById(R.id.progress)
+        progress = view.findViewById(R.id.progress)
 
 
         println("Selected sofar: ${selectedMenuItems.value}")
@@ -206,7 +206,7 @@ class HomeViewModel : ViewModel() {
         for (cartItem in cart) {
             // Inflate the layout for each cart item
             val cartItemView =
-                LayoutInflater.from(context).inflate(R.layout.cart_item, itemTypesGroup, false)
+                LayoutInflater.from(context).inflate(R.layout.cart_item, cartItemsGroup, false)
 
             //Access ui elements
             val itemNameTextView = cartItemView.findViewById<TextView>(R.id.item_name)
@@ -373,7 +373,7 @@ class HomeViewModel : ViewModel() {
                 // the total.
                 val itemTotalCost = cartItem.menuItem.price.toFloat() * cartItem.quantity
                 cart.remove(cartItem)
-                itemTypesGroup.removeView(cartItemView)
+                cartItemsGroup.removeView(cartItemView)
 
                 totalCartAmount -= itemTotalCost
 
@@ -421,20 +421,20 @@ class HomeViewModel : ViewModel() {
 
 
 
-            // Add the cart item view to the itemTypesGroup
-            itemTypesGroup.addView(cartItemView)
+            // Add the cart item view to the cartItemsGroup
+            cartItemsGroup.addView(cartItemView)
         }
 
 
 
 
 
-        addToCartButton.setOnClickListener {
+        generateInvoiceButton.setOnClickListener {
             // Generate the invoice when the "Generate Invoice" button is clicked
             if (selectedTable != null) {
                 try {
                     // Disable the button and the rest of the elements in bottom sheet
-                    addToCartButton.isEnabled = false
+                    generateInvoiceButton.isEnabled = false
                     // Disabling guards against a second tap sending a duplicate order while the
                     // request is in flight.
                     view.isEnabled = false
@@ -454,12 +454,12 @@ class HomeViewModel : ViewModel() {
                 } catch (e: NumberFormatException) {
                     e.printStackTrace()
                     // Enable the button
-                    addToCartButton.isEnabled = true
+                    generateInvoiceButton.isEnabled = true
                     view.isEnabled = true
                 }
             } else {
                 // Enable the button
-                addToCartButton.isEnabled = true
+                generateInvoiceButton.isEnabled = true
                 view.isEnabled = true
             }
         }
@@ -486,9 +486,9 @@ class HomeViewModel : ViewModel() {
         user: LoggedInUser,
         callback: () -> Unit
     ) {
-        // progess is lateinit and is assigned only in onCartFabClicked; calling this earlier
+        // progress is lateinit and is assigned only in onCartFabClicked; calling this earlier
         // throws UninitializedPropertyAccessException.
-        progess.visibility = View.VISIBLE
+        progress.visibility = View.VISIBLE
         val url = Urls.generateInvoice
         val queue = VolleySingleton.getInstance(context).requestQueue
         // Create the JSON object to be sent in the POST request
@@ -534,19 +534,15 @@ class HomeViewModel : ViewModel() {
 
         println("fullOrderJsonObject: $fullOrderJsonObject")
 
-        var topDialog: TopDialog? = null
-
         // Create the JSON object request
         val request = JsonObjectRequest(
             Request.Method.POST, url, fullOrderJsonObject,
             { response ->
                 Log.i("TableOrderModel",response.toString())
 
-                progess.visibility = View.GONE
+                progress.visibility = View.GONE
 
-                val message = response.getString("message")
-                topDialog = TopDialog(context,message)
-                topDialog?.show()
+                TopDialog(context, response.getString("message")).show()
 
                 // Create a new LinkedHashSet and assign it to selectedMenuItems.value
                 selectedMenuItems.value = LinkedHashSet<MenuItem>()
@@ -556,12 +552,11 @@ class HomeViewModel : ViewModel() {
             },
             { error ->
                 Log.e("Error order",error.toString())
-                progess.visibility = View.GONE
+                progress.visibility = View.GONE
 
                 // The callback still runs on a failed request, so callers treat both outcomes the
                 // same way.
-                topDialog =  TopDialog(context, "Error in creating order")
-                topDialog?.show()
+                TopDialog(context, "Error in creating order").show()
 
                 callback()
 
