@@ -99,14 +99,14 @@ class OrderItemsAdapter(
             }
         }
 
-        private fun fetchItemDetails(itemId: Int) {
+        private fun fetchItemDetails(assignId: Int) {
             val context = itemView.context
             val requestQueue = VolleySingleton.getInstance(context).requestQueue
-            val url = Urls.itemsPrice + itemId
+            val url = Urls.itemsPrice + assignId
             val jsonObjectRequest = JsonObjectRequest(Request.Method.GET, url, null,
                 { response ->
                     // A recycled row may show another item by the time this answer arrives.
-                    if (itemView.tag != itemId) return@JsonObjectRequest
+                    if (itemView.tag != assignId) return@JsonObjectRequest
                     val itemName = response.getString("item")
                     val price = response.getString("amount")
                     val unitName = response.getString("unit_name")

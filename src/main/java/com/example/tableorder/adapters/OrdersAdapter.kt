@@ -75,7 +75,6 @@ class OrdersAdapter(private var orders: List<Order>) :
             val orderItemsAdapter = OrderItemsAdapter(order.orderItems, this)
             orderItemsRV.adapter = orderItemsAdapter
 
-            var top_dialog: TopDialog? = null
             // The save button is shown only while the order is checked.
             checkOrder.setOnCheckedChangeListener { _, isChecked ->
                 if (isChecked) {
@@ -91,20 +90,16 @@ class OrdersAdapter(private var orders: List<Order>) :
                 progressBar.visibility = View.VISIBLE
                 saveButton.visibility = View.GONE
                 val context = itemView.context
-                updateOrder(context, order, {
-                    val response = it
+                updateOrder(context, order, { response ->
                     println("Updating response: $response")
                     progressBar.visibility = View.GONE
                     checkOrder.isEnabled = false
-                    top_dialog = TopDialog(context, "Well updated")
-                    top_dialog?.show()
-                }, {
-                    val error = it
+                    TopDialog(context, "Well updated").show()
+                }, { error ->
                     saveButton.visibility = View.VISIBLE
                     println("Updating error: $error")
                     progressBar.visibility = View.GONE
-                    top_dialog = TopDialog(context, error)
-                    top_dialog?.show()
+                    TopDialog(context, error).show()
                 })
             }
         }

@@ -15,16 +15,16 @@ import com.example.tableorder.models.Table
 import org.json.JSONException
 
 /**
- * Holds the tables fetched for one server and exposes them read-only through orders.
+ * Holds the tables fetched for one server and exposes them read-only through tableList.
  */
 class NotificationViewModel : ViewModel() {
 
     private val _tableList = MutableLiveData<List<Table>>()
-    val orders: LiveData<List<Table>> = _tableList
+    val tableList: LiveData<List<Table>> = _tableList
 
     /**
      * Starts an asynchronous GET and returns at once; the parsed tables arrive later through
-     * orders.
+     * tableList.
      */
     fun fetchOrders(serverId: Int, context: Context){
         // serverId is appended with no separator, so Urls.fetchOrders must already end where the
@@ -32,7 +32,7 @@ class NotificationViewModel : ViewModel() {
         val url = Urls.fetchOrders + serverId
         val queue = VolleySingleton.getInstance(context).requestQueue
 
-        val stringRequest = JsonArrayRequest(
+        val jsonArrayRequest = JsonArrayRequest(
             Request.Method.GET,
             url,
             null,
@@ -41,7 +41,7 @@ class NotificationViewModel : ViewModel() {
                 val tables = mutableListOf<Table>()
 
                 // Each org.json getter throws if a key is missing or has the wrong type, so one
-                // bad field stops parsing and orders keeps its earlier value.
+                // bad field stops parsing and tableList keeps its earlier value.
                 try {
                     for(i in 0..<response.length()){
                         val tableObject = response.getJSONObject(i)
@@ -67,11 +67,11 @@ class NotificationViewModel : ViewModel() {
                                 val status = jsonOrderItem.getString("status")
                                 val id = jsonOrderItem.getInt("id")
                                 val assign_id = jsonOrderItem.getInt("assign_id")
-                                orderItemArrayList.add(OrderItem(id,assign_id,order_id,quantity,price,status));
+                                orderItemArrayList.add(OrderItem(id,assign_id,order_id,quantity,price,status))
                             }
                             // The table number comes from the enclosing table object and the server id
                             // from the argument, not from the order JSON.
-                            ordersArray.add(Order(id,tableNumber,serverId,status,total_amount,created_at,updated_at,orderItemArrayList));
+                            ordersArray.add(Order(id,tableNumber,serverId,status,total_amount,created_at,updated_at,orderItemArrayList))
                         }
                         tables.add(Table(tableNumber,ordersArray))
                     }
@@ -86,7 +86,7 @@ class NotificationViewModel : ViewModel() {
                 Log.e("Notification", "Error fetching tables: ${error.message}")
             }
         )
-        queue.add(stringRequest)
+        queue.add(jsonArrayRequest)
     }
 
 }

@@ -79,16 +79,16 @@ class NotificationsFragment : Fragment() {
         mRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
         // Observe tables LiveData
-        mViewModel.orders.observe(viewLifecycleOwner) { orders ->
+        mViewModel.tableList.observe(viewLifecycleOwner) { tables ->
             // Show/hide layout based on table availability
-            if (orders.isEmpty()) {
+            if (tables.isEmpty()) {
                 // Stays at its layout default until the first successful fetch.
                 binding.noTables.visibility = View.VISIBLE
             } else {
                 binding.noTables.visibility = View.GONE
             }
             // Update RecyclerView with fetched tables
-            mAdapter.updateData(orders)
+            mAdapter.updateData(tables)
         }
 
 

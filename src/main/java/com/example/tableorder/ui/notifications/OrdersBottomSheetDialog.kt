@@ -31,18 +31,18 @@ class OrdersBottomSheetDialog : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         isFragmentAdded = true
-        val listView: RecyclerView = view.findViewById(R.id.ordersRecyclerView)
+        val ordersRecyclerView: RecyclerView = view.findViewById(R.id.ordersRecyclerView)
         orderTitleTv = view.findViewById(R.id.order_title)
         val tableValue = table.value
         // If no table was set before the view was created, the adapter starts empty and the
         // observer below fills it.
         ordersAdapter = if (tableValue != null) {
-            tableValue.orders?.let { OrdersAdapter(it) }
+            OrdersAdapter(tableValue.orders)
         }else{
             OrdersAdapter(emptyList())
         }
-        listView.adapter = ordersAdapter
-        listView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        ordersRecyclerView.adapter = ordersAdapter
+        ordersRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
         // Fires at once with the current table, then again on each showOrders while the view is
         // alive.
